@@ -1,0 +1,29 @@
+// Stand-in for the gateway framework.
+package kd.ebg.egf.common.log;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Logs through slf4j, which fills the {} slots.
+ */
+public class EBGLogger {
+
+    private final Logger logger;
+
+    protected EBGLogger(Logger logger) {
+        this.logger = logger;
+    }
+
+    public static EBGLogger getInstance() {
+        return new EBGLogger(null);
+    }
+
+    public EBGLogger getLogger(Class<?> clazz) {
+        return new EBGLogger(LoggerFactory.getLogger(clazz));
+    }
+
+    public void info(String format, Object... args) {
+        logger.info(format, args);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the gateway framework.
+package kd.ebg.egf.common.utils;
+
+import java.time.LocalDate;
+
+public class LocalDateUtil {
+
+    /** yyyy-MM-dd */
+    public static String formatDate(LocalDate date) {
+        return date.toString();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the gateway framework.
+package kd.ebg.egf.common.utils;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public class Sequence {
+
+    private static final AtomicLong LAST = new AtomicLong(System.currentTimeMillis());
+
+    /** A new value on every call. */
+    public static String genSequence() {
+        return String.valueOf(LAST.incrementAndGet());
+    }
+}

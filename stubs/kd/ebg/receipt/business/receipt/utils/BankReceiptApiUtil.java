@@ -1,0 +1,32 @@
+// Stand-in for the gateway framework.
+package kd.ebg.receipt.business.receipt.utils;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.LocalDate;
+
+import kd.ebg.egf.common.context.EBContext;
+
+/**
+ * The bank's download interface, stood in by a copy from the bank's folder (setting
+ * bank.receipt.dir).
+ */
+public class BankReceiptApiUtil {
+
+    /** The folder holds every account's files, so the account and day pick nothing here. */
+    public BankReceiptApiUtil(String accNo, LocalDate transDate) {
+    }
+
+    /** False when the bank has no such file. */
+    public boolean downloadReceiptFile(String fileName, String localDir) throws IOException {
+        Path source = Paths.get(EBContext.getContext().getSettings().getProperty("bank.receipt.dir"), fileName);
+        if (!Files.isRegularFile(source)) {
+            return false;
+        }
+        Files.copy(source, Paths.get(localDir, fileName), StandardCopyOption.REPLACE_EXISTING);
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the gateway framework.
+package kd.ebg.receipt.common.utils;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+public class FileCommonUtils {
+
+    public static File getFileByPath(String path) {
+        return new File(path);
+    }
+
+    /**
+     * Puts a copy of file at dir/name; the caller deletes the source where it wants it gone.
+     * False when the file is absent or the copy fails.
+     */
+    public static boolean moveFile(File file, String dir, String name) {
+        try {
+            Files.copy(file.toPath(), Paths.get(dir, name), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}
