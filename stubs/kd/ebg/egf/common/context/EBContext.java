@@ -3,10 +3,6 @@ package kd.ebg.egf.common.context;
 
 import java.util.Properties;
 
-/**
- * The host's context. Here it also keeps the loaded settings, the one place the stand-ins read
- * them from.
- */
 public class EBContext {
 
     private static final EBContext CONTEXT = new EBContext();
@@ -17,6 +13,7 @@ public class EBContext {
         return CONTEXT;
     }
 
+    /** The loaded settings, the one place the stand-ins read them from. */
     public Properties getSettings() {
         return settings;
     }

@@ -3,10 +3,7 @@ package kd.ebg.egf.common.context;
 
 import java.net.InetSocketAddress;
 
-/**
- * The running request's exchange settings: the bank version's charset and timeout (seconds),
- * and the bank login's front proxy. The start sets them.
- */
+/** The exchange settings the start sets: charset, timeout (seconds), front proxy. */
 public class RequestContextUtils {
 
     private static String charset;

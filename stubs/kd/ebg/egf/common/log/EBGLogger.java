@@ -4,9 +4,6 @@ package kd.ebg.egf.common.log;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * Logs through slf4j, which fills the {} slots.
- */
 public class EBGLogger {
 
     private final Logger logger;

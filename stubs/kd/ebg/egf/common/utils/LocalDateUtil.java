@@ -5,7 +5,6 @@ import java.time.LocalDate;
 
 public class LocalDateUtil {
 
-    /** yyyy-MM-dd */
     public static String formatDate(LocalDate date) {
         return date.toString();
     }

@@ -7,7 +7,6 @@ public class Sequence {
 
     private static final AtomicLong LAST = new AtomicLong(System.currentTimeMillis());
 
-    /** A new value on every call. */
     public static String genSequence() {
         return String.valueOf(LAST.incrementAndGet());
     }

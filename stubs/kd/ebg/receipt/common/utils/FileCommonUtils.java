@@ -13,10 +13,7 @@ public class FileCommonUtils {
         return new File(path);
     }
 
-    /**
-     * Puts a copy of file at dir/name; the caller deletes the source where it wants it gone.
-     * False when the file is absent or the copy fails.
-     */
+    /** Copies file to dir/name (the caller deletes the source); false when that fails. */
     public static boolean moveFile(File file, String dir, String name) {
         try {
             Files.copy(file.toPath(), Paths.get(dir, name), StandardCopyOption.REPLACE_EXISTING);

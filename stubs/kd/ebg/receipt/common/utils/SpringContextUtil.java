@@ -4,9 +4,6 @@ package kd.ebg.receipt.common.utils;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * The host's bean container: one instance per class.
- */
 public class SpringContextUtil {
 
     private static final Map<Class<?>, Object> BEANS = new ConcurrentHashMap<>();

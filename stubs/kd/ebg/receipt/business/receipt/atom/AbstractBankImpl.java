@@ -10,10 +10,7 @@ import kd.ebg.egf.common.context.RequestContextUtils;
 import kd.ebg.egf.common.framework.bank.api.IBankService;
 import kd.ebg.receipt.common.framework.receipt.exception.ReceiptException;
 
-/**
- * One exchange with the bank's front proxy, shared by the receipt and detail services: pack,
- * send over TCP in the request charset, recv, parse.
- */
+/** One exchange with the front proxy, for receipt and detail services alike. */
 public abstract class AbstractBankImpl<Q, R> implements IBankService {
 
     public abstract String pack(Q request);

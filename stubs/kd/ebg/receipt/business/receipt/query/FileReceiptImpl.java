@@ -3,9 +3,7 @@ package kd.ebg.receipt.business.receipt.query;
 
 import kd.ebg.egf.common.framework.bank.api.IBankService;
 
-/**
- * The host's own file-receipt service, listed by every bank version. It handles no task here.
- */
+/** The host's own file-receipt service; it handles no task here. */
 public class FileReceiptImpl implements IBankService {
 
     @Override

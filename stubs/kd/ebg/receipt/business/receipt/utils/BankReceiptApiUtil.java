@@ -10,13 +10,9 @@ import java.time.LocalDate;
 
 import kd.ebg.egf.common.context.EBContext;
 
-/**
- * The bank's download interface, stood in by a copy from the bank's folder (setting
- * bank.receipt.dir).
- */
+/** The bank's download interface: a copy from the folder in bank.receipt.dir. */
 public class BankReceiptApiUtil {
 
-    /** The folder holds every account's files, so the account and day pick nothing here. */
     public BankReceiptApiUtil(String accNo, LocalDate transDate) {
     }
 

@@ -10,7 +10,6 @@ import java.util.zip.GZIPInputStream;
 
 public class GZFileUtils {
 
-    /** Unpacks src into dest; false when it fails. */
     public static boolean unGzFile(String src, String dest) {
         try (InputStream in = new GZIPInputStream(Files.newInputStream(Paths.get(src)))) {
             Files.copy(in, Paths.get(dest), StandardCopyOption.REPLACE_EXISTING);

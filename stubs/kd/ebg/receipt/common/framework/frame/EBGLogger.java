@@ -4,9 +4,6 @@ package kd.ebg.receipt.common.framework.frame;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * The receipt framework's logger, the same as the common one.
- */
 public class EBGLogger extends kd.ebg.egf.common.log.EBGLogger {
 
     private EBGLogger(Logger logger) {

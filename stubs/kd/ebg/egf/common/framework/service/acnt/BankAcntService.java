@@ -4,10 +4,7 @@ package kd.ebg.egf.common.framework.service.acnt;
 import kd.ebg.egf.common.context.EBContext;
 import kd.ebg.egf.common.model.bank.BankAcnt;
 
-/**
- * The host's account table; here one customer, the currency of each account from the setting
- * acnt.&lt;accNo&gt;.currency.
- */
+/** The host's account table: the currency from the setting acnt.&lt;accNo&gt;.currency. */
 public class BankAcntService {
 
     private static final BankAcntService INSTANCE = new BankAcntService();

@@ -4,9 +4,6 @@ package kd.ebg.receipt.business.receipt.bank.frontProxy;
 import java.time.LocalDate;
 import java.util.Map;
 
-/**
- * Built in place: builder() gives a new request, build() gives it back.
- */
 public class BankReceiptRequest {
 
     private String accNo;

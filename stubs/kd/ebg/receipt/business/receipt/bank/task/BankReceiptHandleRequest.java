@@ -3,9 +3,6 @@ package kd.ebg.receipt.business.receipt.bank.task;
 
 import java.time.LocalDate;
 
-/**
- * A receipt task: one account and day of one bank login, in one status.
- */
 public class BankReceiptHandleRequest {
 
     private final long taskId;

@@ -6,9 +6,6 @@ import java.lang.annotation.RetentionPolicy;
 
 import kd.ebg.receipt.common.framework.receipt.constant.ConfigDataType;
 
-/**
- * Marks a setting field; EBConfigBuilder fills it from the bank login's settings.
- */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EBConfigMark {
 

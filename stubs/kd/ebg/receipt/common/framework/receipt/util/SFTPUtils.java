@@ -13,9 +13,6 @@ import java.util.Properties;
 import kd.ebg.egf.common.context.EBContext;
 import kd.ebg.receipt.common.framework.receipt.exception.ReceiptException;
 
-/**
- * The bank's SFTP server, reached through JSch with the sftp.* settings.
- */
 public class SFTPUtils {
 
     private static final SFTPUtils INSTANCE = new SFTPUtils();

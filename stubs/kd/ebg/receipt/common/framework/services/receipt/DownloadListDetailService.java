@@ -7,9 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kd.ebg.receipt.common.model.receipt.DownloadListDetail;
 
-/**
- * The host's file table, in memory: the files listed for each task.
- */
+/** The host's file table, in memory. */
 public class DownloadListDetailService {
 
     private final Map<Long, List<DownloadListDetail>> byTask = new ConcurrentHashMap<>();

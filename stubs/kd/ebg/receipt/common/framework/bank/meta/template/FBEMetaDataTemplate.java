@@ -3,9 +3,6 @@ package kd.ebg.receipt.common.framework.bank.meta.template;
 
 import java.util.List;
 
-/**
- * Holds what a bank version registers; the start reads the exchange settings back.
- */
 public abstract class FBEMetaDataTemplate {
 
     private String exchangeProtocol;

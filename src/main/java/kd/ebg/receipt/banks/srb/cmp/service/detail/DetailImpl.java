@@ -68,9 +68,6 @@ public class DetailImpl extends AbstractBankImpl<BankDetailRequest, EBBankDetail
         }
         int recordNum = Integer.parseInt(body.getChildTextTrim(Constants.XML_record_num));
         List<DetailInfo> details = new ArrayList<>(recordNum);
-        if (recordNum == 0) {
-            return new EBBankDetailResponse(details);
-        }
         int fieldNum = Integer.parseInt(body.getChildTextTrim(Constants.XML_field_num));
         // Records follow one another, each of field_num fields, all joined by the separator.
         String[] fields = body.getChildText(Constants.XML_serial_record).split(Pattern.quote(Constants.separator), -1);
