@@ -40,7 +40,7 @@ public class SrbCmpMetaDataImpl extends FBEMetaDataTemplate implements BankMetaD
         setBankShortName("SRB");
         setBankVersionName(ResManager.loadKDString("上饶银行现金管理平台", "", "", new Object[0]));
         setDescription(ResManager.loadKDString("上饶银行", "", "", new Object[0]));
-        setKeyNames(Lists.newArrayList(new String[]{ResManager.loadKDString("上饶银行", "", "", new Object[0])}));
+        setKeyNames(Lists.newArrayList(ResManager.loadKDString("上饶银行", "", "", new Object[0])));
     }
 
     @Override
